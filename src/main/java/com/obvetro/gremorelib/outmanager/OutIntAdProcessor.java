@@ -86,7 +86,7 @@ public class OutIntAdProcessor {
                 @Override
                 public void onAdLoadEnd(boolean isSuccess) {
                     if(!isSuccess){
-                        // This fallback uses the first shower but still reports show_cp_2.
+                        // This fallback uses the first shower, so it reports show_cp_1.
                         showFirstIntAd(activity,sceneName);
                     }
                 }
@@ -122,8 +122,8 @@ public class OutIntAdProcessor {
 
 
     /**
-     * This runs only as the fallback after the second shower failed to load, which is why it
-     * reports show_cp_2 although it uses the first shower.
+     * This runs only as the fallback after the second shower failed to load; it uses the first
+     * shower and reports show_cp_1.
      */
     private static void showFirstIntAd(Activity activity,String sceneName){
 
@@ -135,7 +135,7 @@ public class OutIntAdProcessor {
 
             @Override
             public void onAdShow(String adId) {
-                RiskManager.reportSelfLog(SelfEvents.show_cp_2, sceneName, adId);
+                RiskManager.reportSelfLog(SelfEvents.show_cp_1, sceneName, adId);
             }
 
             @Override

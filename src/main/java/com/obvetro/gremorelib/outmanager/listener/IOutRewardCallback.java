@@ -1,0 +1,9 @@
+package com.obvetro.gremorelib.outmanager.listener;
+
+/**
+ * 激励视频结束的回调
+ */
+public interface IOutRewardCallback {
+
+    void onRewardEnd();
+}

@@ -1,0 +1,29 @@
+package com.obvetro.gremorelib.helper;
+
+import android.app.Activity;
+
+import com.obvetro.gremorelib.ILoadListener;
+import com.obvetro.gremorelib.IShowListener;
+
+/**
+ * Stand-in for the ad network's first interstitial placement (see AdPlacement).
+ */
+public class FullInterstitialShower {
+    private static final AdPlacement PLACEMENT = new AdPlacement("interstitial_1", 0xFFE65100);
+
+    public static void preLoad(Activity activity, ILoadListener listener) {
+        PLACEMENT.preLoad(activity, listener);
+    }
+
+    public static boolean isReady() {
+        return PLACEMENT.isReady();
+    }
+
+    public static void loadAndShow(Activity activity, IShowListener listener) {
+        PLACEMENT.loadAndShow(activity, listener);
+    }
+
+    public static void closeAd() {
+        PLACEMENT.closeAd();
+    }
+}
