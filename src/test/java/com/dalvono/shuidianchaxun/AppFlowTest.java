@@ -89,6 +89,7 @@ public class AppFlowTest {
         MainActivity main = next(splash);
         System.out.println("Opened " + main.getLocalClassName());
         assertTrue(splash.isFinishing());
+        assertEquals(0, ((FrameLayout) splash.findViewById(R.id.ad_container)).getChildCount());
     }
 
     @Test
