@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,6 +91,19 @@ public class AppFlowTest {
         System.out.println("Opened " + main.getLocalClassName());
         assertTrue(splash.isFinishing());
         assertEquals(0, ((FrameLayout) splash.findViewById(R.id.ad_container)).getChildCount());
+    }
+
+    @Test
+    public void rotatedSplashStopsTheOldLoading() {
+        SaveInfoManager.doAgreePolicy();
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        ProgressBar stale = controller.get().findViewById(R.id.progressbar_load);
+        idle(300);
+        controller.recreate();
+        int progress = stale.getProgress();
+        idle(500);
+        assertEquals(progress, stale.getProgress());
+        assertTrue(((ProgressBar) controller.get().findViewById(R.id.progressbar_load)).getProgress() > 0);
     }
 
     @Test
