@@ -43,12 +43,12 @@ public class MainActivity extends BaseActivity {
         mBind = ActivityMainBinding.inflate(LayoutInflater.from(this));
         setContentView(mBind.getRoot());
         isFromInit = true;
-        List<Fragment> mFragments = new ArrayList<>();
-        mFragments.add(new UseEleFragment());
-        mFragments.add(new UseWaterFragment());
-        mFragments.add(new MyFragment());
-        ViewPagerAdapter mAdapter = new ViewPagerAdapter(getSupportFragmentManager(), mFragments);
-        mBind.viewpager.setAdapter(mAdapter);
+        List<Fragment> fragments = new ArrayList<>();
+        fragments.add(new UseEleFragment());
+        fragments.add(new UseWaterFragment());
+        fragments.add(new MyFragment());
+        ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager(), fragments);
+        mBind.viewpager.setAdapter(adapter);
         mBind.bottomNavigation.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {
@@ -68,7 +68,7 @@ public class MainActivity extends BaseActivity {
         });
         mBind.viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -100,7 +100,7 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
