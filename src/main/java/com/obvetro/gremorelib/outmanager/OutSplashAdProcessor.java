@@ -110,8 +110,7 @@ public class OutSplashAdProcessor {
             FullInterstitialShower.preLoad(activity, null);
         }
 
-        boolean ready = SplashShower.isReady();
-        if (ready) {
+        if (SplashShower.isReady()) {
             firstCodeOpen = true;
             SplashShower.show(adContainer, new IShowListener() {
                 @Override
@@ -135,8 +134,7 @@ public class OutSplashAdProcessor {
                 }
             });
         } else {
-            boolean readySplash = SplashSecondShower.isReady();
-            if (readySplash) {
+            if (SplashSecondShower.isReady()) {
                 secondCodeOpen = true;
                 SplashSecondShower.show(adContainer, new IShowListener() {
                     @Override
@@ -172,8 +170,7 @@ public class OutSplashAdProcessor {
         }
 
         if (firstCodeOpen) {
-            boolean ready2 = SplashSecondShower.isReady();
-            if (ready2) {
+            if (SplashSecondShower.isReady()) {
                 // Progress pauses for the follow-up, and its end cancels progress instead of
                 // resuming it.
                 if (splashListener != null) {
@@ -194,8 +191,7 @@ public class OutSplashAdProcessor {
                 });
             }
         } else {
-            boolean ready = SplashShower.isReady();
-            if (ready) {
+            if (SplashShower.isReady()) {
                 if (splashListener != null) {
                     splashListener.pauseProgressLoading();
                 }
